@@ -1,0 +1,8 @@
+package com.zalravan.sahilappstudios.allclearfe;
+
+public class Licenses extends TextScreen {
+
+    public Licenses() {
+        super(R.string.licenses);
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the Firebase Realtime Database client: a path in the JSON tree of
+// FirebaseDatabase's file, read anew by each listener it is given.
+package com.google.firebase.database;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Map;
+
+public class DatabaseReference {
+
+    private final String[] path;
+
+    DatabaseReference(String[] path) {
+        this.path = path;
+    }
+
+    public DatabaseReference child(String key) {
+        String[] childPath = Arrays.copyOf(path, path.length + 1);
+        childPath[path.length] = key;
+        return new DatabaseReference(childPath);
+    }
+
+    /**
+     * Posts one onChildAdded per child of this node to the main looper, in key order, as the
+     * real client delivers the children it already holds. An absent node has no children.
+     */
+    public ChildEventListener addChildEventListener(final ChildEventListener listener) {
+        Object node = DataSnapshot.toValue(readDatabase());
+        for (int i = 0; i < path.length && node instanceof Map; i++) {
+            node = ((Map<?, ?>) node).get(path[i]);
+        }
+        if (node instanceof Map) {
+            Handler mainThread = new Handler(Looper.getMainLooper());
+            String previousKey = null;
+            for (Map.Entry<?, ?> child : ((Map<?, ?>) node).entrySet()) {
+                final DataSnapshot snapshot = new DataSnapshot((String) child.getKey(), child.getValue());
+                final String previous = previousKey;
+                mainThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onChildAdded(snapshot, previous);
+                    }
+                });
+                previousKey = snapshot.getKey();
+            }
+        }
+        return listener;
+    }
+
+    private static JSONObject readDatabase() {
+        String file = System.getProperty("firebase.database", "stubs/database.json");
+        try {
+            return new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+        } catch (IOException | JSONException e) {
+            throw new IllegalStateException("Cannot read the database file " + file, e);
+        }
+    }
+}
