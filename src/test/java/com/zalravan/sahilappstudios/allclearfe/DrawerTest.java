@@ -27,7 +27,7 @@ import java.time.Duration;
 public class DrawerTest {
     private static final Class<?>[] SCREENS = {Semester1.class, Semester2.class, QPSem1.class,
             SPSem2.class, Sem1Analysis.class, Sem2Analysis.class};
-    private static final String STORE = "play.google.com/store/apps/details?id=" + "com.zalravan.sahilappstudios.allclearfe";
+    private static final String STORE = "play.google.com/store/apps/details?id=com.zalravan.sahilappstudios.allclearfe";
 
     @Before
     public void signIn() {
