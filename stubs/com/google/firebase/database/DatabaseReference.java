@@ -13,9 +13,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class DatabaseReference {
+
+    /** The listeners attached and not yet removed; only these are given children. */
+    private static final Set<ChildEventListener> ATTACHED = new HashSet<>();
 
     private final String[] path;
 
@@ -34,6 +39,7 @@ public class DatabaseReference {
      * real client delivers the children it already holds. An absent node has no children.
      */
     public ChildEventListener addChildEventListener(final ChildEventListener listener) {
+        ATTACHED.add(listener);
         Object node = DataSnapshot.toValue(readDatabase());
         for (int i = 0; i < path.length && node instanceof Map; i++) {
             node = ((Map<?, ?>) node).get(path[i]);
@@ -47,13 +53,20 @@ public class DatabaseReference {
                 mainThread.post(new Runnable() {
                     @Override
                     public void run() {
-                        listener.onChildAdded(snapshot, previous);
+                        if (ATTACHED.contains(listener)) {
+                            listener.onChildAdded(snapshot, previous);
+                        }
                     }
                 });
                 previousKey = snapshot.getKey();
             }
         }
         return listener;
+    }
+
+    /** Detaches a listener: children not yet delivered to it are dropped. */
+    public void removeEventListener(ChildEventListener listener) {
+        ATTACHED.remove(listener);
     }
 
     private static JSONObject readDatabase() {

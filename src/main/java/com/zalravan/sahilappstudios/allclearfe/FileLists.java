@@ -14,6 +14,7 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import maes.tech.intentanim.CustomIntent;
 
@@ -25,6 +26,8 @@ import maes.tech.intentanim.CustomIntent;
 public class FileLists extends AppCompatActivity {
     private final Class<?> menu;
     private final String[] nodes;
+    private final List<DatabaseReference> references = new ArrayList<>();
+    private final List<ChildEventListener> listeners = new ArrayList<>();
 
     FileLists(Class<?> menu, String... nodes) {
         this.menu = menu;
@@ -48,7 +51,8 @@ public class FileLists extends AppCompatActivity {
             for (String key : node.split("/")) {
                 reference = reference.child(key);
             }
-            reference.addChildEventListener(new ChildEventListener() {
+            references.add(reference);
+            listeners.add(reference.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String previousKey) {
                     MySAadapter adapter = (MySAadapter) list.getAdapter();
@@ -74,13 +78,22 @@ public class FileLists extends AppCompatActivity {
                 public void onCancelled(DatabaseError databaseError) {
 
                 }
-            });
+            }));
         }
         setContentView(lists);
     }
 
     MySAadapter adapter(RecyclerView list) {
         return new MySAadapter(list, this, new ArrayList<String>(), new ArrayList<String>());
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches the database listeners, so a finished screen is neither kept nor fed.
+        for (int i = 0; i < references.size(); i++) {
+            references.get(i).removeEventListener(listeners.get(i));
+        }
     }
 
     @Override

@@ -40,6 +40,7 @@ import maes.tech.intentanim.CustomIntent;
 public class QPSem1 extends AppCompatActivity {
     RecyclerView lvam1qp,lvap1qp,lvac1qp,lvemqp,lvbeeqp,lvesqp;
     DatabaseReference mRootRef,childRef,subChildRef,am1qp,ap1qp,ac1qp,emqp,beeqp,esqp;
+    ChildEventListener am1qpListener,ap1qpListener,ac1qpListener,emqpListener,beeqpListener,esqpListener;
     DrawerLayout drawerLayout;
     NavigationView navigationView;
     Toolbar toolbar;
@@ -168,7 +169,7 @@ public class QPSem1 extends AppCompatActivity {
                             } catch (android.content.ActivityNotFoundException anfe) {
                                 link = "https://play.google.com/store/apps/details?id="+app;
                             }
-                            i.setType("text/link");
+                            i.setType("text/plain");
                             String shareBody = "Hey! I'm using AllClear-FE to get acccess to credible and quality First Year Engineering (Mumbai University) needs. Download the app from this link and access the best notes and solutions for university exam.\n" + link;
                             i.putExtra(android.content.Intent.EXTRA_SUBJECT, "APP NAME");
                             i.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
@@ -225,7 +226,7 @@ public class QPSem1 extends AppCompatActivity {
         // child. The adapter therefore gets entries in the database's child order, starting from
         // the empty lists above. For a child "Paper A" : "link", this calls update("Paper A",
         // "link").
-        am1qp.addChildEventListener(new ChildEventListener() {
+        am1qpListener=am1qp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 String sub,drive;
@@ -267,7 +268,7 @@ public class QPSem1 extends AppCompatActivity {
         });
 
         // Same flow as the first subject, feeding the second list.
-        ap1qp.addChildEventListener(new ChildEventListener() {
+        ap1qpListener=ap1qp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 String sub,drive;
@@ -303,7 +304,7 @@ public class QPSem1 extends AppCompatActivity {
         });
 
         // Same flow, feeding the third list.
-        ac1qp.addChildEventListener(new ChildEventListener() {
+        ac1qpListener=ac1qp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 String sub,drive;
@@ -339,7 +340,7 @@ public class QPSem1 extends AppCompatActivity {
         });
 
         // Same flow, feeding the fourth list.
-        emqp.addChildEventListener(new ChildEventListener() {
+        emqpListener=emqp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 String sub,drive;
@@ -375,7 +376,7 @@ public class QPSem1 extends AppCompatActivity {
         });
 
         // Same flow, feeding the fifth list.
-        beeqp.addChildEventListener(new ChildEventListener() {
+        beeqpListener=beeqp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 String sub,drive;
@@ -411,7 +412,7 @@ public class QPSem1 extends AppCompatActivity {
         });
 
         // Same flow, feeding the sixth list.
-        esqp.addChildEventListener(new ChildEventListener() {
+        esqpListener=esqp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(@NonNull DataSnapshot snapshot, @Nullable String previousChildName) {
                 String sub,drive;
@@ -483,5 +484,17 @@ public class QPSem1 extends AppCompatActivity {
         }
         // Returns true for every item, so no menu selection is passed on.
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches the database listeners, so a finished screen is neither kept nor fed.
+        am1qp.removeEventListener(am1qpListener);
+        ap1qp.removeEventListener(ap1qpListener);
+        ac1qp.removeEventListener(ac1qpListener);
+        emqp.removeEventListener(emqpListener);
+        beeqp.removeEventListener(beeqpListener);
+        esqp.removeEventListener(esqpListener);
     }
 }

@@ -52,6 +52,7 @@ public class SPSem2 extends AppCompatActivity {
     FirebaseAuth mAuth;
 
     DatabaseReference mRootRef,childRef, subChildRef,am2sp,ap2sp,ac2sp,edsp,spasp,cssp;
+    ChildEventListener am2spListener,ap2spListener,ac2spListener,edspListener,spaspListener,csspListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -162,7 +163,7 @@ public class SPSem2 extends AppCompatActivity {
                             sAux=getApplicationContext().getPackageName();
                             shareBody = url + sAux;
                         }
-                        sharingIntent.setType("text/link");
+                        sharingIntent.setType("text/plain");
                         String shareSub = "Hey! I'm using AllClear-FE to get acccess to credible and quality First Year Engineering (Mumbai University) needs. Download the app from this link and access the best notes and solutions for university exam.\n"+shareBody;
                         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "APP NAME");
                         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareSub);
@@ -237,7 +238,7 @@ public class SPSem2 extends AppCompatActivity {
         // onChildAdded fires once for every child already under SPAM2 when the listener attaches,
         // and again for each later addition. Changes and removals are ignored, so a row only
         // disappears after the screen is rebuilt.
-        am2sp.addChildEventListener(new ChildEventListener() {
+        am2spListener=am2sp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 String fileName = dataSnapshot.getKey().toString();
@@ -270,7 +271,7 @@ public class SPSem2 extends AppCompatActivity {
         });
         // Same handling as SPAM2, but for SPAP2 into lvap2sp. Each remaining listener pairs one
         // node with one list, and the pairs must not be crossed.
-        ap2sp.addChildEventListener(new ChildEventListener() {
+        ap2spListener=ap2sp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 String fileName = dataSnapshot.getKey().toString();
@@ -299,7 +300,7 @@ public class SPSem2 extends AppCompatActivity {
 
             }
         });
-        ac2sp.addChildEventListener(new ChildEventListener() {
+        ac2spListener=ac2sp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 String fileName = dataSnapshot.getKey().toString();
@@ -328,7 +329,7 @@ public class SPSem2 extends AppCompatActivity {
 
             }
         });
-        edsp.addChildEventListener(new ChildEventListener() {
+        edspListener=edsp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 String fileName = dataSnapshot.getKey().toString();
@@ -357,7 +358,7 @@ public class SPSem2 extends AppCompatActivity {
 
             }
         });
-        spasp.addChildEventListener(new ChildEventListener() {
+        spaspListener=spasp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 String fileName = dataSnapshot.getKey().toString();
@@ -386,7 +387,7 @@ public class SPSem2 extends AppCompatActivity {
 
             }
         });
-        cssp.addChildEventListener(new ChildEventListener() {
+        csspListener=cssp.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 String fileName = dataSnapshot.getKey().toString();
@@ -450,5 +451,17 @@ public class SPSem2 extends AppCompatActivity {
             CustomIntent.customType(SPSem2.this,"fadein-to-fadeout");
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches the database listeners, so a finished screen is neither kept nor fed.
+        am2sp.removeEventListener(am2spListener);
+        ap2sp.removeEventListener(ap2spListener);
+        ac2sp.removeEventListener(ac2spListener);
+        edsp.removeEventListener(edspListener);
+        spasp.removeEventListener(spaspListener);
+        cssp.removeEventListener(csspListener);
     }
 }

@@ -52,6 +52,7 @@ public class Sem1Analysis extends AppCompatActivity {
     FirebaseAuth mAuth;
 
     DatabaseReference mRootRef,childRef, saSem1;
+    ChildEventListener saSem1Listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,7 +148,7 @@ public class Sem1Analysis extends AppCompatActivity {
                             sAux=getApplicationContext().getPackageName();
                             shareBody = url + sAux;
                         }
-                        sharingIntent.setType("text/link");
+                        sharingIntent.setType("text/plain");
                         String shareSub = "Hey! I'm using AllClear-FE to get acccess to credible and quality First Year Engineering (Mumbai University) needs. Download the app from this link and access the best notes and solutions for university exam.\n"+shareBody;
                         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "APP NAME");
                         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareSub);
@@ -190,7 +191,7 @@ public class Sem1Analysis extends AppCompatActivity {
 
         // onChildAdded runs once for each existing child of SEMANALYSISS1 and again for each later
         // addition. Edits and removals are not applied until the screen is rebuilt.
-        saSem1.addChildEventListener(new ChildEventListener() {
+        saSem1Listener=saSem1.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 String fileName = dataSnapshot.getKey().toString();
@@ -252,5 +253,12 @@ public class Sem1Analysis extends AppCompatActivity {
             CustomIntent.customType(Sem1Analysis.this,"fadein-to-fadeout");
         }
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches the database listener, so a finished screen is neither kept nor fed.
+        saSem1.removeEventListener(saSem1Listener);
     }
 }

@@ -50,6 +50,7 @@ public class Sem2Analysis extends AppCompatActivity {
     FirebaseAuth mAuth;
     RecyclerView lvsem2analysis;
     DatabaseReference mRootRef, childRef, saSem2;
+    ChildEventListener saSem2Listener;
 
 
     @Override
@@ -111,7 +112,7 @@ public class Sem2Analysis extends AppCompatActivity {
                         } catch (android.content.ActivityNotFoundException anfe) {
                             stringlink = "https://play.google.com/store/apps/details?id=" + appPackageName;
                         }
-                        sendIntent.setType("text/link");
+                        sendIntent.setType("text/plain");
                         String text = "Hey! I'm using AllClear-FE to get acccess to credible and quality First Year Engineering (Mumbai University) needs. Download the app from this link and access the best notes and solutions for university exam.\n" + stringlink;
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "APP NAME");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
@@ -185,7 +186,7 @@ public class Sem2Analysis extends AppCompatActivity {
         saSem2 = childRef.child("SEMANALYSISS2");
         // Fires once for each existing child when attached, then for each child added later. Only
         // additions reach the list.
-        saSem2.addChildEventListener(new ChildEventListener() {
+        saSem2Listener=saSem2.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String previousKey) {
 
@@ -265,5 +266,12 @@ public class Sem2Analysis extends AppCompatActivity {
 
 
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches the database listener, so a finished screen is neither kept nor fed.
+        saSem2.removeEventListener(saSem2Listener);
     }
 }

@@ -49,6 +49,7 @@ public class Semester1 extends AppCompatActivity {
     CircularImageView imageViewPhoto;
     FirebaseAuth mAuth;
     DatabaseReference mRootRef, childRef, syllabusSem1;
+    ChildEventListener syllabusSem1Listener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,7 @@ public class Semester1 extends AppCompatActivity {
 
         // Every added child overwrites url. After the initial replay it holds whichever child
         // under SEM1 was delivered last.
-        syllabusSem1.addChildEventListener(new ChildEventListener() {
+        syllabusSem1Listener=syllabusSem1.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String previousKey) {
 
@@ -276,7 +277,7 @@ public class Semester1 extends AppCompatActivity {
                         } catch (android.content.ActivityNotFoundException anfe) {
                             stringlink = "https://play.google.com/store/apps/details?id=" + appPackageName;
                         }
-                        sendIntent.setType("text/link");
+                        sendIntent.setType("text/plain");
                         String text = "Hey! I'm using AllClear-FE to get acccess to credible and quality First Year Engineering (Mumbai University) needs. Download the app from this link and access the best notes and solutions for university exam.\n" + stringlink;
                         sendIntent.putExtra(Intent.EXTRA_SUBJECT, "APP NAME");
                         sendIntent.putExtra(Intent.EXTRA_TEXT, text);
@@ -383,4 +384,10 @@ public class Semester1 extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches the database listener, so a finished screen is neither kept nor fed.
+        syllabusSem1.removeEventListener(syllabusSem1Listener);
+    }
 }

@@ -117,9 +117,9 @@ public class Semester1Formula extends Fragment {
                 for(i=0;i<20;i++)
                 {
                     S[i] = ET[i].getText().toString();
-                    // matches("") is true only for an empty string. A field holding only spaces
-                    // counts as filled.
-                    if(S[i].matches(""))
+                    // A field counts as filled only when it holds a number, so one that is empty
+                    // or holds only spaces, a lone point or a lone sign is not parsed below.
+                    if(!S[i].matches("\\s*[-+]?(\\d+\\.?\\d*|\\.\\d+)\\s*"))
                     {
 
                         if(fl==1)
@@ -133,7 +133,7 @@ public class Semester1Formula extends Fragment {
                         M++;
                     }
                 }
-                // The result is computed only when all 20 fields are non-empty. Otherwise the
+                // The result is computed only when all 20 fields are filled. Otherwise the
                 // previous output text stays as it was.
                 if(M==20) {
 

@@ -68,6 +68,7 @@ public class Semester2 extends AppCompatActivity {
      */
     String url;
     DatabaseReference syllabusSem2;
+    ChildEventListener syllabusSem2Listener;
 
 
     @Override
@@ -106,7 +107,7 @@ public class Semester2 extends AppCompatActivity {
         // onChildAdded fires once for each existing child when the listener is attached, then
         // again for each later addition. Only that callback updates the link; changes and removals
         // leave it as it was.
-        syllabusSem2.addChildEventListener(new ChildEventListener() {
+        syllabusSem2Listener=syllabusSem2.addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Each call overwrites the previous value, so with several children the link is
@@ -326,7 +327,7 @@ public class Semester2 extends AppCompatActivity {
                                                                                      urlstatic = "https://play.google.com/store/apps/details?id=";
                                                                                      url = urlstatic + playstoreurl;
                                                                                  }
-                                                                                 sharingIntent.setType("text/link");
+                                                                                 sharingIntent.setType("text/plain");
                                                                                  String shareBody = "Hey! I'm using AllClear-FE to get acccess to credible and quality First Year Engineering (Mumbai University) needs. Download the app from this link and access the best notes and solutions for university exam." + "\n" + url;
                                                                                  sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "APP NAME");
                                                                                  sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
@@ -401,5 +402,12 @@ public class Semester2 extends AppCompatActivity {
                 return false;
         } else
             return false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Detaches the database listener, so a finished screen is neither kept nor fed.
+        syllabusSem2.removeEventListener(syllabusSem2Listener);
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -73,6 +74,28 @@ public class FileListTest {
             screen.onBackPressed();
             assertEquals(semesters[i].getName(), TestApp.next(screen));
         }
+    }
+
+    @Test
+    public void aClosedScreenIsGivenNoMoreRows() {
+        Class<?>[] screens = {QPSem1.class, SPSem2.class, Sem1Analysis.class, Sem2Analysis.class, SPSem1.class};
+        for (Class<?> screen : screens) {
+            Activity closed = Robolectric.buildActivity(screen.asSubclass(Activity.class)).create().destroy().get();
+            TestApp.idle();
+            assertEquals(screen.getName(), 0, rows(closed.findViewById(android.R.id.content)));
+        }
+    }
+
+    /** The rows of every file list under a view. */
+    private int rows(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof MySAadapter) {
+            return ((RecyclerView) view).getAdapter().getItemCount();
+        }
+        int rows = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            rows += rows(((ViewGroup) view).getChildAt(i));
+        }
+        return rows;
     }
 
     @Test

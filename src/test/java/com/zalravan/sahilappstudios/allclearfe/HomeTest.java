@@ -63,14 +63,17 @@ public class HomeTest {
     }
 
     @Test
-    public void anEmptyFieldToastsAndKeepsTheOutput() {
+    public void aFieldWithNoNumberToastsAndKeepsTheOutput() {
         MainPage home = TestApp.start(MainPage.class);
         String[] marks = new String[20];
         Arrays.fill(marks, "80");
         assertEquals("10.00", submit(home, marks));
-        marks[17] = "";
-        assertEquals("10.00", submit(home, marks));
-        assertEquals("Enter all marks!", ShadowToast.getTextOfLatestToast());
+        for (String noNumber : new String[] {"", " ", ".", "-"}) {
+            marks[17] = noNumber;
+            ShadowToast.reset();
+            assertEquals("10.00", submit(home, marks));
+            assertEquals("Enter all marks!", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.net.ConnectivityManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +40,15 @@ public class SemesterMenuTest {
         Activity semester2 = TestApp.start(Semester2.class);
         TestApp.click(semester2, R.id.buttonsyllS2);
         assertEquals("https://example.com/SEM2", shadowOf(semester2).getNextStartedActivity().getStringExtra("LOAD_URL"));
+    }
+
+    @Test
+    public void aClosedMenuIsGivenNoLink() {
+        Semester1 semester1 = Robolectric.buildActivity(Semester1.class).create().destroy().get();
+        Semester2 semester2 = Robolectric.buildActivity(Semester2.class).create().destroy().get();
+        TestApp.idle();
+        assertNull(semester1.url);
+        assertNull(semester2.url);
     }
 
     @Test
