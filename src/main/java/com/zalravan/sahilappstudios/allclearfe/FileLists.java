@@ -14,7 +14,8 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
 import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 import maes.tech.intentanim.CustomIntent;
 
@@ -26,8 +27,8 @@ import maes.tech.intentanim.CustomIntent;
 public class FileLists extends AppCompatActivity {
     private final Class<?> menu;
     private final String[] nodes;
-    private final List<DatabaseReference> references = new ArrayList<>();
-    private final List<ChildEventListener> listeners = new ArrayList<>();
+    /** Each attached listener with the node it listens to. */
+    private final Map<ChildEventListener, DatabaseReference> listeners = new HashMap<>();
 
     FileLists(Class<?> menu, String... nodes) {
         this.menu = menu;
@@ -51,8 +52,7 @@ public class FileLists extends AppCompatActivity {
             for (String key : node.split("/")) {
                 reference = reference.child(key);
             }
-            references.add(reference);
-            listeners.add(reference.addChildEventListener(new ChildEventListener() {
+            listeners.put(reference.addChildEventListener(new ChildEventListener() {
                 @Override
                 public void onChildAdded(DataSnapshot dataSnapshot, String previousKey) {
                     MySAadapter adapter = (MySAadapter) list.getAdapter();
@@ -78,7 +78,7 @@ public class FileLists extends AppCompatActivity {
                 public void onCancelled(DatabaseError databaseError) {
 
                 }
-            }));
+            }), reference);
         }
         setContentView(lists);
     }
@@ -91,8 +91,8 @@ public class FileLists extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Detaches the database listeners, so a finished screen is neither kept nor fed.
-        for (int i = 0; i < references.size(); i++) {
-            references.get(i).removeEventListener(listeners.get(i));
+        for (Map.Entry<ChildEventListener, DatabaseReference> listener : listeners.entrySet()) {
+            listener.getValue().removeEventListener(listener.getKey());
         }
     }
 
