@@ -60,22 +60,22 @@ public class Sem2Analysis extends AppCompatActivity {
 
         // Ads are initialised before the banner request is built and loaded.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView15 = (AdView) findViewById(R.id.adView15);
+        AdView mAdView15 = findViewById(R.id.adView15);
         AdRequest adRequest15 = new AdRequest.Builder().build();
         mAdView15.loadAd(adRequest15);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("Semester II");
         toolbar.setSubtitle("Analysis");
 
 
         setSupportActionBar(toolbar);
 
-        drawerLayout=(DrawerLayout)findViewById(R.id.drawerLayout);
-        navigationView=(NavigationView)findViewById(R.id.navigationView);
-        View view= (View) navigationView.getHeaderView(0);
-        textViewUserName=(TextView)view.findViewById(R.id.textViewUserName);
-        textViewEmail=(TextView)view.findViewById(R.id.textViewEmail);
-        imageViewPhoto=(CircularImageView) view.findViewById(R.id.imageViewPhoto);
+        drawerLayout=findViewById(R.id.drawerLayout);
+        navigationView=findViewById(R.id.navigationView);
+        View view= navigationView.getHeaderView(0);
+        textViewUserName=view.findViewById(R.id.textViewUserName);
+        textViewEmail=view.findViewById(R.id.textViewEmail);
+        imageViewPhoto=view.findViewById(R.id.imageViewPhoto);
         mAuth=FirebaseAuth.getInstance();
         // The drawer header reads the profile straight from the current user, so this screen
         // expects to be opened only after sign-in.
@@ -176,7 +176,7 @@ public class Sem2Analysis extends AppCompatActivity {
         });
         ///////////////// RECYCLER VIEW////////////////
 
-        lvsem2analysis=(RecyclerView) findViewById(R.id.lvsem2analysis);
+        lvsem2analysis=findViewById(R.id.lvsem2analysis);
         lvsem2analysis.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         // The adapter starts with two empty lists and grows only as children arrive.
         MySAadapter mySAadapter=new MySAadapter(lvsem2analysis,this,new ArrayList<String>(),new ArrayList<String>());

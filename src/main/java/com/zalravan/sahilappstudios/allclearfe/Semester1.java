@@ -60,26 +60,26 @@ public class Semester1 extends AppCompatActivity {
 
         // Ads are initialised before either banner request is loaded.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView1);
-        AdView mAdView2 = (AdView)findViewById(R.id.nAdView2);
+        AdView mAdView = findViewById(R.id.adView1);
+        AdView mAdView2 = findViewById(R.id.nAdView2);
         AdRequest adRequest = new AdRequest.Builder().build();
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView2.loadAd(adRequest2);
 
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         toolbar.setTitle("First Year Engineering");
         toolbar.setSubtitle("Semester I");
         setSupportActionBar(toolbar);
 
 
-        buttonsyllS1=(Button)findViewById(R.id.buttonsyllS1);
-        buttonqpS1=(Button)findViewById(R.id.buttonqpS1);
-        buttonsnS1=(Button)findViewById(R.id.buttonsnS1);
-        buttonspS1=(Button)findViewById(R.id.buttonspS1);
-        buttonbpS1=(Button)findViewById(R.id.buttonbpS1);
-        buttonanlyS1=(Button)findViewById(R.id.buttonanlyS1);
-        buttonlmS1=(Button)findViewById(R.id.buttonlmS1);
+        buttonsyllS1=findViewById(R.id.buttonsyllS1);
+        buttonqpS1=findViewById(R.id.buttonqpS1);
+        buttonsnS1=findViewById(R.id.buttonsnS1);
+        buttonspS1=findViewById(R.id.buttonspS1);
+        buttonbpS1=findViewById(R.id.buttonbpS1);
+        buttonanlyS1=findViewById(R.id.buttonanlyS1);
+        buttonlmS1=findViewById(R.id.buttonlmS1);
 
 
         mRootRef = FirebaseDatabase.getInstance().getReference();
@@ -235,12 +235,12 @@ public class Semester1 extends AppCompatActivity {
 
 
 
-        drawerLayout=(DrawerLayout)findViewById(R.id.drawerLayout);
-        navigationView=(NavigationView)findViewById(R.id.navigationView);
-        View view= (View) navigationView.getHeaderView(0);
-        textViewUserName=(TextView)view.findViewById(R.id.textViewUserName);
-        textViewEmail=(TextView)view.findViewById(R.id.textViewEmail);
-        imageViewPhoto=(CircularImageView) view.findViewById(R.id.imageViewPhoto);
+        drawerLayout=findViewById(R.id.drawerLayout);
+        navigationView=findViewById(R.id.navigationView);
+        View view= navigationView.getHeaderView(0);
+        textViewUserName=view.findViewById(R.id.textViewUserName);
+        textViewEmail=view.findViewById(R.id.textViewEmail);
+        imageViewPhoto=view.findViewById(R.id.imageViewPhoto);
         mAuth=FirebaseAuth.getInstance();
         // The drawer header reads the profile straight from the current user, so this screen
         // expects a signed-in user.

@@ -80,31 +80,31 @@ public class Semester1Formula extends Fragment {
         // layout's fields.
         ET = new EditText[20];
         S=new String[20];
-        ET[0]= (EditText)LL.findViewById(R.id.s1c1Theory);
-        ET[1]= (EditText)LL.findViewById(R.id.s1c2Theory);
-        ET[2]= (EditText)LL.findViewById(R.id.s1c3Theory);
-        ET[3]= (EditText)LL.findViewById(R.id.s1c4Theory);
-        ET[4]= (EditText)LL.findViewById(R.id.s1c5Theory);
-        ET[5]= (EditText)LL.findViewById(R.id.s1c6Theory);
-        ET[6]= (EditText)LL.findViewById(R.id.s1c1Test);
-        ET[7]= (EditText)LL.findViewById(R.id.s1c2Test);
-        ET[8]= (EditText)LL.findViewById(R.id.s1c3Test);
-        ET[9]= (EditText)LL.findViewById(R.id.s1c4Test);
-        ET[10]= (EditText)LL.findViewById(R.id.s1c5Test);
-        ET[11]= (EditText)LL.findViewById(R.id.s1c6Test);
-        ET[12]= (EditText)LL.findViewById(R.id.s1c1TW);
-        ET[13]= (EditText)LL.findViewById(R.id.s1c2TW);
-        ET[14]= (EditText)LL.findViewById(R.id.s1c3TW);
-        ET[15]= (EditText)LL.findViewById(R.id.s1c4TW);
-        ET[16]= (EditText)LL.findViewById(R.id.s1c5TW);
+        ET[0]= LL.findViewById(R.id.s1c1Theory);
+        ET[1]= LL.findViewById(R.id.s1c2Theory);
+        ET[2]= LL.findViewById(R.id.s1c3Theory);
+        ET[3]= LL.findViewById(R.id.s1c4Theory);
+        ET[4]= LL.findViewById(R.id.s1c5Theory);
+        ET[5]= LL.findViewById(R.id.s1c6Theory);
+        ET[6]= LL.findViewById(R.id.s1c1Test);
+        ET[7]= LL.findViewById(R.id.s1c2Test);
+        ET[8]= LL.findViewById(R.id.s1c3Test);
+        ET[9]= LL.findViewById(R.id.s1c4Test);
+        ET[10]= LL.findViewById(R.id.s1c5Test);
+        ET[11]= LL.findViewById(R.id.s1c6Test);
+        ET[12]= LL.findViewById(R.id.s1c1TW);
+        ET[13]= LL.findViewById(R.id.s1c2TW);
+        ET[14]= LL.findViewById(R.id.s1c3TW);
+        ET[15]= LL.findViewById(R.id.s1c4TW);
+        ET[16]= LL.findViewById(R.id.s1c5TW);
         // The s1c7TW field sits at index 17 and feeds tw7.
-        ET[17]= (EditText)LL.findViewById(R.id.s1c7TW);
-        ET[18]= (EditText)LL.findViewById(R.id.s1c4o);
-        ET[19]= (EditText)LL.findViewById(R.id.s1c5o);
+        ET[17]= LL.findViewById(R.id.s1c7TW);
+        ET[18]= LL.findViewById(R.id.s1c4o);
+        ET[19]= LL.findViewById(R.id.s1c5o);
 
-        outputMarkstext = (TextView)LL.findViewById(R.id.outputMarkstext);
+        outputMarkstext = LL.findViewById(R.id.outputMarkstext);
 
-        Button SubmitMarks = (Button) LL.findViewById(R.id.buttonSubmitMarks);
+        Button SubmitMarks = LL.findViewById(R.id.buttonSubmitMarks);
 
 
         SubmitMarks.setOnClickListener(new View.OnClickListener() {

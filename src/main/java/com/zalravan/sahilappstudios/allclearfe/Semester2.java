@@ -83,20 +83,19 @@ public class Semester2 extends AppCompatActivity {
         setSupportActionBar(toolbar);
         //AdMob Phunctionality
         MobileAds.initialize(this,"ca-app-pub-0000000000000000~0000000000");
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
-        AdView mAdView2 = (AdView) findViewById(R.id.nAdView3);
+        AdView mAdView = findViewById(R.id.adView2);
+        AdView mAdView2 = findViewById(R.id.nAdView3);
         AdRequest adRequest = new AdRequest.Builder().build();
         AdRequest adRequest2 = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         mAdView2.loadAd(adRequest2);
-        buttonsyllS2 = (Button) findViewById(R.id.buttonsyllS2);
-        buttonqpS2 = (Button) findViewById(R.id.buttonqpS2);
-        buttonsnS2 = (Button) findViewById(R.id.buttonsnS2);
-        buttonspS2 = (Button) findViewById(R.id.buttonspS2);
-        buttonbpS2 = (Button) findViewById(R.id.buttonbpS2);
-        buttonanlyS2 = (Button) findViewById
-                (R.id.buttonanlyS2);
-        buttonlmS2 = (Button) findViewById(R.id.buttonlmS2);
+        buttonsyllS2 = findViewById(R.id.buttonsyllS2);
+        buttonqpS2 = findViewById(R.id.buttonqpS2);
+        buttonsnS2 = findViewById(R.id.buttonsnS2);
+        buttonspS2 = findViewById(R.id.buttonspS2);
+        buttonbpS2 = findViewById(R.id.buttonbpS2);
+        buttonanlyS2 = findViewById(R.id.buttonanlyS2);
+        buttonlmS2 = findViewById(R.id.buttonlmS2);
 
         //Database for getting download link address of Syllabus
         mRootRef = FirebaseDatabase.getInstance().getReference();
@@ -255,9 +254,9 @@ public class Semester2 extends AppCompatActivity {
         // The name, email and photo views live in the drawer's first header, not in the activity
         // layout, so they are looked up through the header.
         View hView = navigationView.getHeaderView(0);
-        textViewUserName = (TextView) hView.findViewById(R.id.textViewUserName);
-        textViewEmail = (TextView) hView.findViewById(R.id.textViewEmail);
-        imageViewPhoto = (CircularImageView) hView.findViewById(R.id.imageViewPhoto);
+        textViewUserName = hView.findViewById(R.id.textViewUserName);
+        textViewEmail = hView.findViewById(R.id.textViewEmail);
+        imageViewPhoto = hView.findViewById(R.id.imageViewPhoto);
 
 
         mAuth=FirebaseAuth.getInstance();
