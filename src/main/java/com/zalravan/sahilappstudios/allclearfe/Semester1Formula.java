@@ -162,20 +162,20 @@ public class Semester1Formula extends Fragment {
                     // Each subject's marks are scaled to a percentage of that subject's maximum
                     // before grading. For example, 60 out of 75 gives 80.0, which is grade point
                     // 10. A total above the maximum gives more than 100 and still only earns 10.
-                    n1 = (((th1 + te1) / (double) 100) * 100.0);
-                    n2 = (((th2 + te2) / (double) 75) * 100.0);
-                    n3 = (((th3 + te3) / (double) 75) * 100.0);
-                    n4 = (((th4 + te4) / (double) 100) * 100.0);
-                    n5 = (((th5 + te5) / (double) 100) * 100.0);
-                    n6 = (((th6 + te6) / (double) 75) * 100.0);
-                    n7 = (((tw1 / (double) 25) * 100.0));
-                    n8 = (((tw2 / (double) 25) * 100.0));
-                    n9 = (((tw3 / (double) 25) * 100));
+                    n1 = ((th1 + te1) / 100) * 100.0;
+                    n2 = ((th2 + te2) / 75) * 100.0;
+                    n3 = ((th3 + te3) / 75) * 100.0;
+                    n4 = ((th4 + te4) / 100) * 100.0;
+                    n5 = ((th5 + te5) / 100) * 100.0;
+                    n6 = ((th6 + te6) / 75) * 100.0;
+                    n7 = (tw1 / 25) * 100.0;
+                    n8 = (tw2 / 25) * 100.0;
+                    n9 = (tw3 / 25) * 100;
                     // The term-work and oral marks are added and then scaled out of 50. For
                     // example, 20 + 15 gives 70.0, which is grade point 8.
-                    n10 = (((tw4 + o4) / (double) 50) * 100.0);
-                    n11 = (((tw5 + o5) / (double) 50) * 100.0);
-                    n12 = (((tw7 / (double) 50) * 100.0));
+                    n10 = ((tw4 + o4) / 50) * 100.0;
+                    n11 = ((tw5 + o5) / 50) * 100.0;
+                    n12 = (tw7 / 50) * 100.0;
 
                     Log.d("info", "Test1" + n1);
                     Log.d("info", "Test1" + n2);
@@ -217,13 +217,10 @@ public class Semester1Formula extends Fragment {
                     Log.d("info", "Test1" + j10);
                     Log.d("info", "Test1" + j11);
                     Log.d("info", "Test1" + j12);
-                    // weighted average of the grade points; the weights add up to 27
-                    double a1;
-                    a1 = (double) ((j1 * 4) + j7 + (j2 * 3));
-
+                    // weighted average of the grade points; the weights add up to 27.
                     // With every grade point at 10 this is 270 / 27 = 10.00. With every grade
                     // point at 0 it is 0.00.
-                    Final = (a1 + j8 * 0.5 + (j3 * 3) + j9 * 0.5 + (j4 * 5) + j10 + (j5 * 4) + j11 + (j6 * 2) + (j12 * 2)) / 27;
+                    Final = ((j1 * 4) + j7 + (j2 * 3) + j8 * 0.5 + (j3 * 3) + j9 * 0.5 + (j4 * 5) + j10 + (j5 * 4) + j11 + (j6 * 2) + (j12 * 2)) / 27;
 
                     final DecimalFormat df = new DecimalFormat("0.00");
                     // HALF_UP rounds ties away from zero, so 8.125 shows as "8.13". The pattern
