@@ -125,14 +125,11 @@ public class Semester1 extends AppCompatActivity {
                 if (!isConnected(Semester1.this)) {
                     Toast.makeText(Semester1.this, "No Internet Connection. Turn On the internet connection and try again.", Toast.LENGTH_SHORT).show();
                 } else {
-                     // Read once into a local so the null check and the extra both use the same
-                     // value, even if the listener replaces url in between.
-                     String lUrl = url;
-                    if( lUrl != null ){
+                    if( url != null ){
                         // The viewer opens on top without finishing this screen, so Back returns
                         // here. The other buttons finish first.
                         Intent intent = new Intent(Semester1.this, PDFViewerD.class);
-                        intent.putExtra("LOAD_URL", lUrl);
+                        intent.putExtra("LOAD_URL", url);
                         startActivity(intent);
 
 

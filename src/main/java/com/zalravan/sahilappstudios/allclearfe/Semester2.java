@@ -111,8 +111,7 @@ public class Semester2 extends AppCompatActivity {
             public void onChildAdded(DataSnapshot dataSnapshot, String s) {
                 // Each call overwrites the previous value, so with several children the link is
                 // whichever child was delivered last.
-                String url1 = dataSnapshot.getValue().toString();
-                url = url1;
+                url = dataSnapshot.getValue().toString();
 
             }
 
