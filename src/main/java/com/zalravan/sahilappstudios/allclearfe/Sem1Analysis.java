@@ -181,8 +181,8 @@ public class Sem1Analysis extends AppCompatActivity {
         lvsem1analysis.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
 
         // The adapter starts empty, and entries arrive only from the listener below.
-        final MySAadapter SA2Adapter=new MySAadapter(lvsem1analysis, Sem1Analysis.this,new ArrayList<String>(),new ArrayList<String>());
-        lvsem1analysis.setAdapter(SA2Adapter);
+        final MySAadapter SA1Adapter=new MySAadapter(lvsem1analysis, Sem1Analysis.this,new ArrayList<String>(),new ArrayList<String>());
+        lvsem1analysis.setAdapter(SA1Adapter);
         mRootRef= FirebaseDatabase.getInstance().getReference();
         // Database layout is SEMESTER1/SEMANALYSISS1. A key renamed on only one side leaves the
         // list empty.

@@ -190,13 +190,13 @@ public class Sem2Analysis extends AppCompatActivity {
             @Override
             public void onChildAdded(DataSnapshot dataSnapshot, String previousKey) {
 
-                String string = dataSnapshot.getKey().toString();
-                String string2 = dataSnapshot.getValue().toString();
+                String fileName = dataSnapshot.getKey().toString();
+                String fileLink = dataSnapshot.getValue().toString();
 
                 // The adapter is read back from the view, so rows go to whichever adapter is
                 // attached at the time of the callback.
-                MySAadapter mySAadapter=((MySAadapter)lvsem2analysis.getAdapter());
-                mySAadapter.update(string,string2);
+                MySAadapter mySAadapter=(MySAadapter)lvsem2analysis.getAdapter();
+                mySAadapter.update(fileName,fileLink);
             }
 
             @Override
